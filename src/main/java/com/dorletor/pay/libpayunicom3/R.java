@@ -1,0 +1,7 @@
+package com.dorletor.pay.libpayunicom3;
+
+public final class R {
+	public static final class style {
+		public static final int Theme_billing_dialog = 0x7f050000;
+	}
+}
