@@ -1,0 +1,15 @@
+package com.dorletor.libsmartpush;
+
+import android.content.Context;
+import android.provider.Settings;
+
+public class DemoHelper {
+
+	/**
+	 * The device's ANDROID_ID.
+	 */
+	public static String getDeviceId(Context context) {
+		return Settings.Secure.getString(context.getContentResolver(),
+				Settings.Secure.ANDROID_ID);
+	}
+}
