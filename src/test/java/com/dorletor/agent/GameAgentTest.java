@@ -20,9 +20,7 @@ import com.dorletor.basedemo.StartedApp;
 import com.dorletor.libsmartpush.SmartPushHelper;
 import com.dorletor.libumeng.UmengAgent;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -99,10 +97,7 @@ public class GameAgentTest {
 		mApp.pause().resume();
 		mApp.pause().stop().destroy();
 
-		List<String> billing = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CarrierBilling")) {
-			billing.add(item.msg);
-		}
-		assertEquals(Arrays.asList("onPause", "onResume", "onPause", "onDestroy"), billing);
+		assertEquals(Arrays.asList("onPause", "onResume", "onPause", "onDestroy"),
+				StartedApp.logs("CarrierBilling", ""));
 	}
 }

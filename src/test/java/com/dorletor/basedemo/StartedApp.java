@@ -20,8 +20,11 @@ import com.dorletor.libumeng.UmengAgent;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the app from its launcher as a phone would. The app's singletons outlive a test in one
@@ -53,5 +56,16 @@ public final class StartedApp {
 	/** Runs what execTask posted, and what the dialogs post. */
 	public static void runTasks() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	}
+
+	/** The messages logged under the tag that start with the prefix. */
+	public static List<String> logs(String tag, String prefix) {
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.startsWith(prefix)) {
+				messages.add(item.msg);
+			}
+		}
+		return messages;
 	}
 }

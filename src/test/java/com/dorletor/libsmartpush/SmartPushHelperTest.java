@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartPushHelperTest {
@@ -53,8 +52,7 @@ public class SmartPushHelperTest {
 	public void serverMessageIsLogged() {
 		PushServer.send("hello");
 
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("com.dorletor.vector");
-		assertEquals("透传消息:hello", logs.get(logs.size() - 1).msg);
+		assertEquals(List.of("透传消息:hello"), StartedApp.logs("com.dorletor.vector", "透传消息"));
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import com.dorletor.basedemo.StartedApp;
 import com.dorletor.basedemo.wxapi.WXEntryActivity;
 import com.umeng.socialize.ShareService;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UmengAgentTest {
@@ -41,13 +39,7 @@ public class UmengAgentTest {
 	}
 
 	private static List<String> outcomes() {
-		List<String> outcomes = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("com.dorletor.vector")) {
-			if (item.msg.startsWith("share:")) {
-				outcomes.add(item.msg);
-			}
-		}
-		return outcomes;
+		return StartedApp.logs("com.dorletor.vector", "share:");
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import com.dorletor.agent.GameAgent;
 import com.dorletor.basedemo.StartedApp;
 import com.dorletor.engine.ShadowGameJNI;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,13 +26,7 @@ public class PayTaskHandlerTest {
 	}
 
 	private static List<String> orders() {
-		List<String> orders = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CarrierBilling")) {
-			if (item.msg.startsWith("order")) {
-				orders.add(item.msg);
-			}
-		}
-		return orders;
+		return StartedApp.logs("CarrierBilling", "order");
 	}
 
 	@Test
