@@ -21,7 +21,7 @@ public class PushInfoStore {
   private SharedPreferences prefs;
   private String playerIdOnBind;
 
-  private static PushInfoStore instance;
+  private static volatile PushInfoStore instance;
 
   private PushInfoStore(Context context) {
     prefs = openPrefs(context);
