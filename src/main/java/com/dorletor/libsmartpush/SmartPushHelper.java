@@ -49,10 +49,10 @@ public final class SmartPushHelper implements ActivityLifeCycle {
 			public void onDeviceToken(String token) {
 				// The token is saved locally before the device is bound with it.
 				SmartPushOpenUtils.saveDeviceToken(mContext, token);
-				String deivceId = DemoHelper.getDeviceId(mContext);
-				SmartPush.bindDevice(mContext, token,deivceId);
+				String deviceId = DemoHelper.getDeviceId(mContext);
+				SmartPush.bindDevice(mContext, token,deviceId);
 
-				Log.i("com.dorletor.vector", "deviceId：" + deivceId);
+				Log.i("com.dorletor.vector", "deviceId：" + deviceId);
 				Log.i("com.dorletor.vector", "deviceToken：" + token);
 			}
 		});
